@@ -1,0 +1,20 @@
+// Stand-in for Play Games services' RealTimeMessage: one message from a room's participant.
+package com.google.android.gms.games.multiplayer.realtime;
+
+public final class RealTimeMessage {
+	private final String mSenderParticipantId;
+	private final byte[] mMessageData;
+
+	RealTimeMessage(String senderParticipantId, byte[] messageData) {
+		mSenderParticipantId = senderParticipantId;
+		mMessageData = messageData;
+	}
+
+	public String getSenderParticipantId() {
+		return mSenderParticipantId;
+	}
+
+	public byte[] getMessageData() {
+		return mMessageData;
+	}
+}
