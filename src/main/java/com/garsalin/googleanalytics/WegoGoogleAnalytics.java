@@ -170,7 +170,7 @@ class WegoGoogleAnalytics {
     public void Analytics_ItemBuilder(String TransactionId, String Name, String Sku, String Category, String Price, String Quantity, String CurrencyCode) {
         Log.i("WegoGoogleAnalytics", "Analytics_ItemBuilder");
         HitBuilders.ItemBuilder Li = new HitBuilders.ItemBuilder();
-        if (!"".equals(TransactionId)) Li.setTransactionId (TransactionId);
+        if (TransactionId != null) Li.setTransactionId (TransactionId);
         if (Name != null) Li.setName(Name);
         if (Sku != null) Li.setSku (Sku);
         if (Category != null) Li.setCategory(Category);
