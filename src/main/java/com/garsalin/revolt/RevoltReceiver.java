@@ -24,14 +24,14 @@ public class RevoltReceiver extends BroadcastReceiver{
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 		TCPLogClient.jLOG(TAG, "onReceive() action=" + action);			
-		if (action.equals(android.net.ConnectivityManager.CONNECTIVITY_ACTION)) {
-			// Reports 1 if any of wifi, mobile or type 6 is connected, otherwise 0.
+		if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
+			// Reports 1 if any of wifi, mobile or WiMAX is connected, otherwise 0.
 			int _type = 0;
 			try {
-				ConnectivityManager connManager = (ConnectivityManager)context.getSystemService(context.CONNECTIVITY_SERVICE);
+				ConnectivityManager connManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 				NetworkInfo mobile = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 				NetworkInfo wifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-				NetworkInfo wimax = connManager.getNetworkInfo(6);
+				NetworkInfo wimax = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIMAX);
 
 				if((wifi != null) && wifi.isConnected()) {
 					_type = 1;
@@ -49,10 +49,10 @@ public class RevoltReceiver extends BroadcastReceiver{
 		    } 
 			
 		}
-		else if(action.equals("android.intent.action.PACKAGE_REMOVED")) {
+		else if(action.equals(Intent.ACTION_PACKAGE_REMOVED)) {
 			// Package removal is not handled.
 		}
-		else if(action.equals("android.intent.action.PACKAGE_ADDED")) {
+		else if(action.equals(Intent.ACTION_PACKAGE_ADDED)) {
 	  		TCPLogClient.jLOG(TAG, "201 action.equals(intent.ACTION_PACKAGE_ADDED) : AGENT INSTALL COMPLATE");
 	  		intent.getData().getSchemeSpecificPart();
 
