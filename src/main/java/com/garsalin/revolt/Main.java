@@ -107,7 +107,7 @@ public class Main extends LoaderActivity {
 	    	
 	    	 // Immersive flags exist from API 19 on. The listener applies them again whenever the
 	    	 // system bars show.
-	    	 if (android.os.Build.VERSION.SDK_INT >= 19) {
+	    	 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 	    	        setSystemUiVisibilityMode();
 	    	        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener (new View.OnSystemUiVisibilityChangeListener() {
 	                    @Override
@@ -190,7 +190,7 @@ public class Main extends LoaderActivity {
 	
 	// Hides the navigation bar and keeps it hidden in sticky immersive mode.
 	 private void setSystemUiVisibilityMode() {
-	        if (android.os.Build.VERSION.SDK_INT >= 19) {
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 	            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 	                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 	                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -253,8 +253,7 @@ public class Main extends LoaderActivity {
 		TCPLogClient.jLOG(TAG, "CallVarSendString = "  + tmpVarString);
 		mVarString = tmpVarString;
 		//Build_Country_Code을 동적으로 변경
-		String tmpCountryCode = mVarString.split("[_]")[1].toString();
-		mBuild_Country_Code = tmpCountryCode;	
+		mBuild_Country_Code = mVarString.split("[_]")[1];
 			
 	}
 	

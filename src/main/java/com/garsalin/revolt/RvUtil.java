@@ -133,7 +133,7 @@ public class RvUtil {
 			}
 		};
 		IntentFilter filter = new IntentFilter(RvConfig.DISPLAY_MESSAGE_ACTION);
-		if (Build.VERSION.SDK_INT >= 33)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 			m_Main.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		else
 			m_Main.registerReceiver(receiver, filter);
