@@ -15,7 +15,7 @@ class WegoUnityAds
 		Log.i("WegoUnityAds","UnityAds_init ");
 		// Each listener event is forwarded unchanged to its native method of the same meaning.
 		// Fetch results arrive only here.
-		UnityAds.init(( LoaderActivity.m_Activity), gameId, new IUnityAdsListener() {
+		UnityAds.init(LoaderActivity.m_Activity, gameId, new IUnityAdsListener() {
             @Override
             public void onHide() {
                 CallBackHide();
