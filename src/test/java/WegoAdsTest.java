@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.garsalin.revolt.StartTest;
 
 /**
- * Jobs 16-20: each test plays the native game, whose callbacks record the codes that arrive.
+ * The ad bridges: each test plays the native game, whose callbacks record the codes that arrive.
  * The SDK stand-ins keep their state for the whole run, so each test makes its mistake first.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 import com.garsalin.revolt.StartTest;
 
 /**
- * Job 21: native code's analytics calls, whose hits reach the log as the library dispatches them.
+ * Native code's analytics calls, whose hits reach the log as the library dispatches them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WegoGoogleAnalyticsTest {

@@ -28,7 +28,8 @@ import com.google.android.gms.games.multiplayer.Invitation;
 import com.google.android.gms.games.multiplayer.Multiplayer;
 
 /**
- * Jobs 12-15; two Main activities stand for two devices, each signed in with its own account.
+ * Play Games through Main; two Main activities stand for two devices, each signed in with its own
+ * account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GooglePulsTest {

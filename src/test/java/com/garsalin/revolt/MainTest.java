@@ -34,7 +34,8 @@ import android.widget.EditText;
 import com.garsalin.revoltagent.TCPLogClient;
 
 /**
- * Jobs 1-11 through Main as the manifest starts it; the test plays the native game's part.
+ * Main's native calls, lifecycle and broadcasts, through Main as the manifest starts it; the test
+ * plays the native game's part.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
